@@ -44,8 +44,8 @@ public class DBAdapter {
 	 * Close the database.
 	 */
 	public synchronized void close () {
-		// This closes the helper's own handle; the database opened by openDataBase() is held in
-		// db.
+		// The database opened by openDataBase() is held in db; the helper keeps a handle of its own.
+		db.close();
 		DBHelper.close();
 	}
 	

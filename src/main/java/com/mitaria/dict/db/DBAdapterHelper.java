@@ -13,12 +13,13 @@ import java.io.InputStream;
 import java.util.zip.ZipInputStream;
 
 public class DBAdapterHelper extends SQLiteOpenHelper {
-	private static final String DB_PATH = DBConstants.DB_BASEPATH + DBConstants.DB_NAME;
+	private final String DB_PATH;
 	private Context ctx;
 	
 	public DBAdapterHelper (Context context) {
 		super (context, DBConstants.DB_NAME, null, DBConstants.DB_VERSION);
 		this.ctx = context;
+		DB_PATH = context.getDatabasePath(DBConstants.DB_NAME).getPath();
 	}
 
 	@Override
@@ -47,7 +48,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
 	public void createDataBase() throws IOException {
 		boolean dbExist = checkDataBase();
 		if (!dbExist) {
-			// The directory under DB_BASEPATH may not exist yet. Calling getReadableDatabase()
+			// The app's database directory may not exist yet. Calling getReadableDatabase()
 			// creates it, and without that the FileOutputStream on DB_PATH fails.
 			getReadableDatabase();            // This is needed to make sure the database directory exists, else copyDataBase will fail.
 			try {
