@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -186,9 +187,9 @@ public class Start {
 		}
 		else {
 			Main a = main.get();
-			System.out.println("  " + flag(a, R.id.flag_from) + " -> " + flag(a, R.id.flag_to) + "  [" 
+			System.out.println("  " + flag(a, R.id.flag_from) + " -> " + flag(a, R.id.flag_to) + "  ["
 				+ ((TextView) a.findViewById(R.id.edit_text_search)).getText() + "]  suggests: "
-				+ adapterItems(((android.widget.AutoCompleteTextView) a.findViewById(R.id.edit_text_search)).getAdapter()));
+				+ adapterItems(((AutoCompleteTextView) a.findViewById(R.id.edit_text_search)).getAdapter()));
 			ListAdapter adapter = a.getListAdapter();
 			if (adapter == null || adapter.isEmpty()) {
 				System.out.println("  " + ((TextView) a.getListView().getEmptyView()).getText());
