@@ -41,7 +41,7 @@ public class FavoritesManager {
 		for (int i = 0; i < s.length; i++) {
 			// An entry without "@" yields one element and sFavorite[1] throws; any text containing
 			// "#" or "@" would have split the entries wrongly when saved.
-			sFavorite = s[i].split(SEP_FAV_ITEMS);
+			sFavorite = s[i].split(SEP_FAV_ITEMS, -1);
 			favItem = new ExtendedCheckBox(sFavorite[0], sFavorite[1], true);
 			// Keys are the plain concatenation, so ("ab","c") and ("a","bc") share the key "abc"
 			// and the later one replaces the earlier.

@@ -14,9 +14,10 @@ public class ManagersTest {
 		FavoritesManager.setFavoritesFromSting(null);
 		FavoritesManager.addToFavorites(new ExtendedCheckBox("run", "दौड़ना", true));
 		FavoritesManager.addToFavorites(new ExtendedCheckBox("Run away", "भाग जाना", true));
+		FavoritesManager.addToFavorites(new ExtendedCheckBox("rerun", "", true));
 		String saved = FavoritesManager.favoritesToSting();
 		FavoritesManager.setFavoritesFromSting(saved);
-		assertEquals(2, FavoritesManager.FAVORITES.size());
+		assertEquals(3, FavoritesManager.FAVORITES.size());
 		assertTrue(FavoritesManager.isFavorite("Run awayभाग जाना"));
 		assertEquals(saved, FavoritesManager.favoritesToSting());
 		FavoritesManager.setFavoritesFromSting("");
