@@ -1,6 +1,7 @@
 package com.mitaria.dict.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 
@@ -60,5 +61,12 @@ public class DBAdapterTest {
 	public void quoteInTheSearchText() {
 		assertEquals(Arrays.asList("o'clock"), find("o'clock", DBConstants.QUERY_TYPE_EXACT_MATCH, true));
 		assertEquals(Arrays.asList("o'clock"), find("o'c", DBConstants.QUERY_TYPE_ANY_SUBSTRING, true));
+	}
+
+	@Test
+	public void closeClosesTheDatabase() {
+		DBAdapter other = new DBAdapter(RuntimeEnvironment.getApplication()).open();
+		other.close();
+		assertFalse(other.db.isOpen());
 	}
 }
