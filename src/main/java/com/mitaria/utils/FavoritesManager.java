@@ -34,7 +34,7 @@ public class FavoritesManager {
 			return;
 		}
 		// The format is "text@text2#text@text2"; for example "a@b#c@d" gives two items with keys
-		// "ab" and "cd".
+		// "a@b" and "c@d".
 		final String s[] = sPrefFavorites.split(SEP_FAVS);
 		String sFavorite[];
 		ExtendedCheckBox favItem;
@@ -43,8 +43,6 @@ public class FavoritesManager {
 			// "#" or "@" would have split the entries wrongly when saved.
 			sFavorite = s[i].split(SEP_FAV_ITEMS, -1);
 			favItem = new ExtendedCheckBox(sFavorite[0], sFavorite[1], true);
-			// Keys are the plain concatenation, so ("ab","c") and ("a","bc") share the key "abc"
-			// and the later one replaces the earlier.
 			FavoritesManager.FAVORITES.put(getFavoriteKey(sFavorite[0], sFavorite[1]), favItem);
 		}
 	}
@@ -122,7 +120,7 @@ public class FavoritesManager {
 	 * @return The key.
 	 */
 	public static String getFavoriteKey (String srcW, String dstW){
-		// Plain concatenation with no separator; "ab"+"c" and "a"+"bc" both give "abc".
-		return srcW + dstW;
+		// The texts are joined by SEP_FAV_ITEMS, so ("ab","c") and ("a","bc") keep apart.
+		return srcW + SEP_FAV_ITEMS + dstW;
 	}
 }

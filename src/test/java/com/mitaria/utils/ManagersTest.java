@@ -18,7 +18,7 @@ public class ManagersTest {
 		String saved = FavoritesManager.favoritesToSting();
 		FavoritesManager.setFavoritesFromSting(saved);
 		assertEquals(3, FavoritesManager.FAVORITES.size());
-		assertTrue(FavoritesManager.isFavorite("Run awayभाग जाना"));
+		assertTrue(FavoritesManager.isFavorite("Run away@भाग जाना"));
 		assertEquals(saved, FavoritesManager.favoritesToSting());
 		FavoritesManager.setFavoritesFromSting("");
 		assertEquals("", FavoritesManager.favoritesToSting());

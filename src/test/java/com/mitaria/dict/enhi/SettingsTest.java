@@ -79,7 +79,7 @@ public class SettingsTest {
 		FileUtil.writeInSdCard(Constants.BACKUP_FILE_NAME, "apple@सेब#dog@कुत्ता");
 		choose(R.string.restore_favorites);
 		assertTold(R.string.restore_favorites_success);
-		assertEquals("[appleसेब, dogकुत्ता]", FavoritesManager.FAVORITES.keySet().toString());
+		assertEquals("[apple@सेब, dog@कुत्ता]", FavoritesManager.FAVORITES.keySet().toString());
 		assertEquals("apple@सेब#dog@कुत्ता", saved());
 	}
 
