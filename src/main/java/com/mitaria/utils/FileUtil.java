@@ -82,6 +82,7 @@ public class FileUtil {
 	      }
       } catch (IOException e) {
     	  e.printStackTrace();
+    	  text = null;
       } finally {
          if (buf != null) {
             try {
