@@ -18,7 +18,7 @@ public class ExtendedCheckBox implements Comparable<ExtendedCheckBox> {
      */
     public ExtendedCheckBox(String sText1, String sText2, boolean checked) {
     	// Either text may be null here; compareTo later throws on a null first text, and
-    	// favoritesToSting writes a null as the literal "null".
+    	// favoritesToString writes a null as the literal "null".
     	mText = sText1;
     	mText2 = sText2;
     	mChecked = checked;

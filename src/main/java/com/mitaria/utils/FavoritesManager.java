@@ -26,7 +26,7 @@ public class FavoritesManager {
 	 * Sets the favorites.
 	 * @param sPrefFavorites The string representation of the favorites.
 	 */
-	public static void setFavoritesFromSting(String sPrefFavorites) {
+	public static void setFavoritesFromString(String sPrefFavorites) {
 		// The map is replaced, not cleared, so anyone holding the old FAVORITES reference keeps
 		// the old contents.
 		FAVORITES = new TreeMap<String, ExtendedCheckBox>(new FavoritesComparator());
@@ -49,7 +49,7 @@ public class FavoritesManager {
 	
 	/** Converts FAVORITES to string.
 	 */
-	public static String favoritesToSting() {
+	public static String favoritesToString() {
 		if (FAVORITES == null) {
 			return null;
 		}
@@ -62,7 +62,7 @@ public class FavoritesManager {
 			          + cb.getText2();
 			sb.append(s);
 			// The separator goes only between entries, so an empty map gives "" and
-			// setFavoritesFromSting reads that back as empty.
+			// setFavoritesFromString reads that back as empty.
 			if (it.hasNext()) {
 				// it's not the last, add the separator SEP_FAVS:
 				sb.append(SEP_FAVS);
@@ -80,7 +80,7 @@ public class FavoritesManager {
 		while (it.hasNext()) {
 			cb = it.next().getValue();
 			// This output is only for reading; it uses ": " and newlines and cannot be parsed back
-			// by setFavoritesFromSting.
+			// by setFavoritesFromString.
 			String s = cb.getText() + ": " + cb.getText2();
 			sb.append(s);
 			if (it.hasNext()) {

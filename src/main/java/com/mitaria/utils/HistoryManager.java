@@ -14,7 +14,7 @@ public class HistoryManager {
 	 * Sets HISTORY from a string representation.
 	 * @param sPrefHistory The string representation of the history.
 	 */
-	public static void setHistoryFromSting(String sPrefHistory) {
+	public static void setHistoryFromString(String sPrefHistory) {
 		HISTORY = new HashSet<String>();
 		if (sPrefHistory == null || sPrefHistory.length() == 0) {
 			return;
@@ -30,7 +30,7 @@ public class HistoryManager {
 	/**
 	 * Converts HISTORY to string.
 	 */
-	public static String historyToSting() {
+	public static String historyToString() {
 		if (HISTORY == null) {
 			return null;
 		}

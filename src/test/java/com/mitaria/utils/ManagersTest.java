@@ -11,27 +11,27 @@ import java.util.HashSet;
 public class ManagersTest {
 	@Test
 	public void favoritesStringReadsBackWhatWasWritten() {
-		FavoritesManager.setFavoritesFromSting(null);
+		FavoritesManager.setFavoritesFromString(null);
 		FavoritesManager.addToFavorites(new ExtendedCheckBox("run", "दौड़ना", true));
 		FavoritesManager.addToFavorites(new ExtendedCheckBox("Run away", "भाग जाना", true));
 		FavoritesManager.addToFavorites(new ExtendedCheckBox("rerun", "", true));
-		String saved = FavoritesManager.favoritesToSting();
-		FavoritesManager.setFavoritesFromSting(saved);
+		String saved = FavoritesManager.favoritesToString();
+		FavoritesManager.setFavoritesFromString(saved);
 		assertEquals(3, FavoritesManager.FAVORITES.size());
 		assertTrue(FavoritesManager.isFavorite("Run away@भाग जाना"));
-		assertEquals(saved, FavoritesManager.favoritesToSting());
-		FavoritesManager.setFavoritesFromSting("");
-		assertEquals("", FavoritesManager.favoritesToSting());
+		assertEquals(saved, FavoritesManager.favoritesToString());
+		FavoritesManager.setFavoritesFromString("");
+		assertEquals("", FavoritesManager.favoritesToString());
 	}
 
 	@Test
 	public void historyStringReadsBackWhatWasWritten() {
-		HistoryManager.setHistoryFromSting(null);
+		HistoryManager.setHistoryFromString(null);
 		HistoryManager.addToHistory("run");
 		HistoryManager.addToHistory("o'clock #1");
-		HistoryManager.setHistoryFromSting(HistoryManager.historyToSting());
+		HistoryManager.setHistoryFromString(HistoryManager.historyToString());
 		assertEquals(new HashSet<String>(Arrays.asList("run", "o'clock #1")), HistoryManager.HISTORY);
-		HistoryManager.setHistoryFromSting("");
-		assertEquals("", HistoryManager.historyToSting());
+		HistoryManager.setHistoryFromString("");
+		assertEquals("", HistoryManager.historyToString());
 	}
 }

@@ -50,8 +50,8 @@ public class Main extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		FavoritesManager.setFavoritesFromSting(mPrefs.getString(Constants.PREF_FAVORITES, null));
-		HistoryManager.setHistoryFromSting(mPrefs.getString(Constants.PREF_HISTORY, null));
+		FavoritesManager.setFavoritesFromString(mPrefs.getString(Constants.PREF_FAVORITES, null));
+		HistoryManager.setHistoryFromString(mPrefs.getString(Constants.PREF_HISTORY, null));
 		mDb = new DBAdapter(this).open();
 		mSearch = (AutoCompleteTextView) findViewById(R.id.edit_text_search);
 		updateHistory();
@@ -128,7 +128,7 @@ public class Main extends ListActivity {
 			showList(new ArrayList<ExtendedCheckBox>(FavoritesManager.FAVORITES.values()));
 			return true;
 		case R.id.clear_history:
-			HistoryManager.setHistoryFromSting(null);
+			HistoryManager.setHistoryFromString(null);
 			save(this);
 			updateHistory();
 			return true;
@@ -199,8 +199,8 @@ public class Main extends ListActivity {
 	/** Keeps the favorites and the history in the default preferences. */
 	static void save(Context c) {
 		PreferenceManager.getDefaultSharedPreferences(c).edit()
-			.putString(Constants.PREF_FAVORITES, FavoritesManager.favoritesToSting())
-			.putString(Constants.PREF_HISTORY, HistoryManager.historyToSting()).apply();
+			.putString(Constants.PREF_FAVORITES, FavoritesManager.favoritesToString())
+			.putString(Constants.PREF_HISTORY, HistoryManager.historyToString()).apply();
 	}
 
 	/** Asks a yes/no question; yes runs onYes. */

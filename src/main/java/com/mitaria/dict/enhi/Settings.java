@@ -21,7 +21,7 @@ public class Settings extends PreferenceActivity {
 		switch (preference.getTitleRes()) {
 		case R.string.backup_favorites:
 			Main.ask(this, R.string.backup_favorites_prompt, (d, w) -> Main.tell(this,
-				FileUtil.writeInSdCard(Constants.BACKUP_FILE_NAME, FavoritesManager.favoritesToSting())
+				FileUtil.writeInSdCard(Constants.BACKUP_FILE_NAME, FavoritesManager.favoritesToString())
 				? R.string.backup_favorites_success : R.string.backup_favorites_error));
 			return true;
 		case R.string.restore_favorites:
@@ -32,7 +32,7 @@ public class Settings extends PreferenceActivity {
 			return true;
 		case R.string.clear_favorites:
 			Main.ask(this, R.string.clear_favorites_prompt, (d, w) -> {
-				FavoritesManager.setFavoritesFromSting(null);
+				FavoritesManager.setFavoritesFromString(null);
 				Main.save(this);
 			});
 			return true;
@@ -49,13 +49,13 @@ public class Settings extends PreferenceActivity {
 			Main.tell(this, R.string.restore_favorites_not_found);
 			return;
 		}
-		String old = FavoritesManager.favoritesToSting();
+		String old = FavoritesManager.favoritesToString();
 		try {
 			// readFromSdCard ends each line with "\n", which is not part of the favorites
-			FavoritesManager.setFavoritesFromSting(text.trim());
+			FavoritesManager.setFavoritesFromString(text.trim());
 		}
 		catch (ArrayIndexOutOfBoundsException e) {
-			FavoritesManager.setFavoritesFromSting(old);
+			FavoritesManager.setFavoritesFromString(old);
 			Main.tell(this, R.string.restore_favorites_error);
 			return;
 		}

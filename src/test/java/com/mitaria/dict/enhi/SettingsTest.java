@@ -31,7 +31,7 @@ public class SettingsTest {
 
 	@Before
 	public void setUp() {
-		FavoritesManager.setFavoritesFromSting("run@दौड़ना");
+		FavoritesManager.setFavoritesFromString("run@दौड़ना");
 		settings = Robolectric.buildActivity(Settings.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -90,7 +90,7 @@ public class SettingsTest {
 		FileUtil.writeInSdCard(Constants.BACKUP_FILE_NAME, "some notes\nnot favorites");
 		choose(R.string.restore_favorites);
 		assertTold(R.string.restore_favorites_error);
-		assertEquals("run@दौड़ना", FavoritesManager.favoritesToSting());
+		assertEquals("run@दौड़ना", FavoritesManager.favoritesToString());
 	}
 
 	@Test
