@@ -2,6 +2,8 @@ package com.mitaria.utils;
 
 import android.os.Environment;
 
+import com.mitaria.dict.enhi.Constants;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -27,7 +29,7 @@ public class FileUtil {
 		   // Files go in a "com.mitaria.dict" folder at the external storage root; the mkdirs
 		   // result is ignored, and a missing folder surfaces as an exception when opening the
 		   // file.
-		   File file = new File(Environment.getExternalStorageDirectory() + "/com.mitaria.dict/");
+		   File file = new File(Environment.getExternalStorageDirectory() + Constants.SD_BACKUP_DIR);
 	      if (!file.exists()) {
 	        file.mkdirs();
 	      }
@@ -61,7 +63,7 @@ public class FileUtil {
       BufferedReader buf = null;
       String text = null;
       try {
-		   File file = new File(Environment.getExternalStorageDirectory() + "/com.mitaria.dict/");
+		   File file = new File(Environment.getExternalStorageDirectory() + Constants.SD_BACKUP_DIR);
 		   String line;
 		   if (file != null) {
 	         file = new File(file.getAbsolutePath() + "/" + fileName);
