@@ -58,9 +58,7 @@ public class FavoritesManager {
 		ExtendedCheckBox cb;
 		while (it.hasNext()) {
 			cb = it.next().getValue();
-			String s = cb.getText() + SEP_FAV_ITEMS
-			          + cb.getText2();
-			sb.append(s);
+			sb.append(cb.getText() + SEP_FAV_ITEMS + cb.getText2());
 			// The separator goes only between entries, so an empty map gives "" and
 			// setFavoritesFromString reads that back as empty.
 			if (it.hasNext()) {
@@ -81,8 +79,7 @@ public class FavoritesManager {
 			cb = it.next().getValue();
 			// This output is only for reading; it uses ": " and newlines and cannot be parsed back
 			// by setFavoritesFromString.
-			String s = cb.getText() + ": " + cb.getText2();
-			sb.append(s);
+			sb.append(cb.getText() + ": " + cb.getText2());
 			if (it.hasNext()) {
 				// it's not the last, add the separator "\n":
 				sb.append("\n");

@@ -53,7 +53,7 @@ public class Main extends ListActivity {
 		FavoritesManager.setFavoritesFromString(mPrefs.getString(Constants.PREF_FAVORITES, null));
 		HistoryManager.setHistoryFromString(mPrefs.getString(Constants.PREF_HISTORY, null));
 		mDb = new DBAdapter(this).open();
-		mSearch = (AutoCompleteTextView) findViewById(R.id.edit_text_search);
+		mSearch = findViewById(R.id.edit_text_search);
 		updateHistory();
 		setEnglish(mPrefs.getInt(Constants.PREF_SPINNER_POS, 0) == 0);
 		findViewById(R.id.flags_layout).setOnClickListener(v -> setEnglish(!mEnglish));
