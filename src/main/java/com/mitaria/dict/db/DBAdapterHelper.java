@@ -46,11 +46,10 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
 	}
 	
 	public void createDataBase() throws IOException {
-		boolean dbExist = checkDataBase();
-		if (!dbExist) {
+		if (!checkDataBase()) {
 			// The app's database directory may not exist yet. Calling getReadableDatabase()
 			// creates it, and without that the FileOutputStream on DB_PATH fails.
-			getReadableDatabase();            // This is needed to make sure the database directory exists, else copyDataBase will fail.
+			getReadableDatabase();
 			try {
 				copyDataBase();
 			}
